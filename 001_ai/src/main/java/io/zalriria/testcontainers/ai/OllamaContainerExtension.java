@@ -1,0 +1,28 @@
+package io.zalriria.testcontainers.ai;
+
+import io.zalriria.testcontainers.ContainerLifecycleExtension;
+import io.zalriria.testcontainers.ContainerType;
+import io.zalriria.testcontainers.ServiceLoaderContainerFactory;
+import io.zalriria.testcontainers.SpringAwareContainerProvider;
+
+import org.testcontainers.containers.GenericContainer;
+
+public class OllamaContainerExtension extends ContainerLifecycleExtension<EnableOllamaContainer> {
+  @Override
+  protected EnableOllamaContainer getResolvedAnnotation(Class<?> testClass) {
+    // Returns null when the annotation is absent from the test class itself, because it is not
+    // marked inherited.
+    return testClass.getAnnotation(EnableOllamaContainer.class);
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  protected SpringAwareContainerProvider<EnableOllamaContainer, ? extends GenericContainer<?>>
+      initProvider(EnableOllamaContainer annotation) {
+    // Uses the service-loaded OLLAMA provider, initialised with this annotation.
+    return ServiceLoaderContainerFactory.getProvider(
+        annotation,
+        p -> p.getContainerType() == ContainerType.OLLAMA,
+        (prov, ann) -> prov.initContainerInstance(ann));
+  }
+}
