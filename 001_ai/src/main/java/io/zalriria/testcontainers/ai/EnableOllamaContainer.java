@@ -20,7 +20,7 @@ public @interface EnableOllamaContainer {
 
   String version() default "latest";
 
-  String dockerImage() default "ollama";
+  String dockerImage() default "ollama/ollama";
 
   // @Example 'llama3.2:1b'
   String model();

@@ -5,14 +5,14 @@ import io.zalriria.testcontainers.ContainerType;
 import io.zalriria.testcontainers.ServiceLoaderContainerFactory;
 import io.zalriria.testcontainers.SpringAwareContainerProvider;
 
+import org.junit.platform.commons.support.AnnotationSupport;
 import org.testcontainers.containers.GenericContainer;
 
 public class OllamaContainerExtension extends ContainerLifecycleExtension<EnableOllamaContainer> {
   @Override
   protected EnableOllamaContainer getResolvedAnnotation(Class<?> testClass) {
-    // Returns null when the annotation is absent from the test class itself, because it is not
-    // marked inherited.
-    return testClass.getAnnotation(EnableOllamaContainer.class);
+    // Also finds the annotation through a composed annotation; null when the class has neither.
+    return AnnotationSupport.findAnnotation(testClass, EnableOllamaContainer.class).orElse(null);
   }
 
   @Override
