@@ -41,7 +41,9 @@ class Engine(BaseHTTPRequestHandler):
                              "NetworkSettings": {"Ports": ports}})
         elif action in ("kill", "stop"):
             while c["servers"]:
-                c["servers"].pop().shutdown()
+                server = c["servers"].pop()
+                server.shutdown()
+                server.server_close()
             send(self, 204)
         elif self.command == "DELETE":
             del containers[key]
@@ -64,7 +66,7 @@ class Engine(BaseHTTPRequestHandler):
             for port in c["ports"]:
                 c["servers"].append(server := ThreadingHTTPServer(("127.0.0.1", port), Ollama))
                 server.models = c["models"]
-                threading.Thread(target=server.serve_forever, daemon=True).start()
+                threading.Thread(target=server.serve_forever).start()
             send(self, 204)
         else:
             send(self, 200 if self.command == "GET" else 404, [])

@@ -30,7 +30,6 @@ public abstract class ContainerLifecycleExtension<A extends Annotation>
   public void afterAll(ExtensionContext context) {
     if (provider != null) {
       provider.stop();
-      provider = null;
     }
   }
 }
